@@ -1,0 +1,14 @@
+// Stand-in of the Bukkit API: a command known by its name.
+package org.bukkit.command;
+
+public class Command	{
+	private final String label;
+	
+	public Command(String label)	{
+		this.label = label;
+	}
+	
+	public String getLabel()	{
+		return label;
+	}
+}
