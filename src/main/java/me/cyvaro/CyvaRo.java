@@ -253,7 +253,7 @@ public class CyvaRo extends JavaPlugin	{
 								String prestigeName = api.getPluginMainClass().prestigeStorage.getNativeLinkedPrestigesCollection().get(index);
 								IPrestigeDataHandler pdh = api.getPrestige(prestigeName);
 								
-								String prestigeNumber = String.valueOf(index);
+								String prestigeNumber = String.valueOf(index + 1);
 								String prestigeCost = cost.get(name).replace("%prestigenumber%", prestigeNumber);
 								
 								double newCost = numberAPI.calculate(prestigeCost);
@@ -281,7 +281,7 @@ public class CyvaRo extends JavaPlugin	{
 								IPrestigeDataHandler pdh = api.getPrestige(prestigeName);
 
 								
-								String prestigeNumber = String.valueOf(index);
+								String prestigeNumber = String.valueOf(index + 1);
 								String prestigeDisplay = display.get(name).replace("%prestigenumber%", prestigeNumber);
 								
 								pdh.setDisplayName(prestigeDisplay);
@@ -309,7 +309,7 @@ public class CyvaRo extends JavaPlugin	{
 								IPrestigeDataHandler pdh = api.getPrestige(prestigeName);
 
 								
-								String prestigeNumber = String.valueOf(index);
+								String prestigeNumber = String.valueOf(index + 1);
 								String prestigeCostIncrease = costIncrease.get(name).replace("%prestigenumber%", prestigeNumber);
 								
 								double newCost = numberAPI.calculate(prestigeCostIncrease);
