@@ -428,6 +428,10 @@ public class CyvaRo extends JavaPlugin	{
 				}
 			} else if(args.length >= 2)	{
 				if(args[0].equalsIgnoreCase("answer") || args[0].equalsIgnoreCase("ans"))	{
+					if(!editor.containsKey(sender.getName()))	{
+						sender.sendMessage(c("&cYou didn't select any prestiges! &7/mpe <fromPrestige> <toPrestige>"));
+						return true;
+					}
 					if(editor.get(sender.getName()).equals("begin"))	{
 						if(args[1].equalsIgnoreCase("commands"))	{
 							clearValue(commands, sender);

@@ -126,6 +126,9 @@ class CyvaRoTest	{
 	@Test
 	void editorRefusesWhatItCannotDo()	{
 		type("cyvaro", "5", "&aP{prestigenumber}", "{prestigenumber}*1000");
+		type("massprestigeeditor", "answer", "commands");
+		assertEquals("You didn't select any prestiges! /mpe <fromPrestige> <toPrestige>", messages.get(messages.size() - 1));
+		
 		type("massprestigeeditor", "1", "2");
 		type("massprestigeeditor", "answer", "commands");
 		type("massprestigeeditor", "clear");
