@@ -155,7 +155,6 @@ public class CyvaRo extends JavaPlugin	{
 					switch(editor.get(name))	{
 						case "commands_begin": Bukkit.getScheduler().runTaskAsynchronously(this, () -> {
 							int counter = 0;
-							CommandSender whoSent = sender;
 							for(int index = fromPrestige; index < toPrestige; index++)	{
 								counter++;
 								
@@ -174,19 +173,18 @@ public class CyvaRo extends JavaPlugin	{
 								
 								pdh.setPrestigeCommands(prestigeCommands);
 								api.getPluginMainClass().prestigeStorage.getPrestigeData().put(prestigeName, pdh);
-								whoSent.sendMessage(c("&7Added commands to prestige: &c" + prestigeName));
+								sender.sendMessage(c("&7Added commands to prestige: &c" + prestigeName));
 							}
-							whoSent.sendMessage(c("&a&oSaving..."));
+							sender.sendMessage(c("&a&oSaving..."));
 							api.getPrestigeStorage().savePrestigesData();
 							api.getPluginMainClass().getConfigManager().savePrestigesConfig();
-							whoSent.sendMessage(c("&9&lSuccessfully added commands for&r &6&l"+counter+"&r &9&lprestiges."));
+							sender.sendMessage(c("&9&lSuccessfully added commands for&r &6&l"+counter+"&r &9&lprestiges."));
 							editor.remove(name);
 							commands.remove(name);
 						});
 						break;
 						case "broadcast_begin": Bukkit.getScheduler().runTaskAsynchronously(this, () -> {
 							int counter = 0;
-							CommandSender whoSent = sender;
 							for(int index = fromPrestige; index < toPrestige; index++)	{
 								counter++;
 								
@@ -204,19 +202,18 @@ public class CyvaRo extends JavaPlugin	{
 								
 								pdh.setBroadcastMessages(prestigeBroadcast);
 								api.getPluginMainClass().prestigeStorage.getPrestigeData().put(prestigeName, pdh);
-								whoSent.sendMessage(c("&7Added broadcast messages to prestige: &c" + prestigeName));
+								sender.sendMessage(c("&7Added broadcast messages to prestige: &c" + prestigeName));
 							}
-							whoSent.sendMessage(c("&a&oSaving..."));
+							sender.sendMessage(c("&a&oSaving..."));
 							api.getPrestigeStorage().savePrestigesData();
 							api.getPluginMainClass().getConfigManager().savePrestigesConfig();
-							whoSent.sendMessage(c("&9&lSuccessfully added broadcast messages for&r &6&l"+counter+"&r &9&lprestiges."));
+							sender.sendMessage(c("&9&lSuccessfully added broadcast messages for&r &6&l"+counter+"&r &9&lprestiges."));
 							editor.remove(name);
 							broadcast.remove(name);
 						});
 						break;
 						case "msg_begin": Bukkit.getScheduler().runTaskAsynchronously(this, () -> {
 							int counter = 0;
-							CommandSender whoSent = sender;
 							for(int index = fromPrestige; index < toPrestige; index++)	{
 								counter++;
 								
@@ -233,12 +230,12 @@ public class CyvaRo extends JavaPlugin	{
 								}
 								pdh.setMsg(prestigeMsg);
 								api.getPluginMainClass().prestigeStorage.getPrestigeData().put(prestigeName, pdh);
-								whoSent.sendMessage(c("&7Added messages to prestige: &c" + prestigeName));
+								sender.sendMessage(c("&7Added messages to prestige: &c" + prestigeName));
 							}
-							whoSent.sendMessage(c("&a&oSaving..."));
+							sender.sendMessage(c("&a&oSaving..."));
 							api.getPrestigeStorage().savePrestigesData();
 							api.getPluginMainClass().getConfigManager().savePrestigesConfig();
-							whoSent.sendMessage(c("&9&lSuccessfully added messages for&r &6&l"+counter+"&r &9&lprestiges."));
+							sender.sendMessage(c("&9&lSuccessfully added messages for&r &6&l"+counter+"&r &9&lprestiges."));
 							editor.remove(name);
 							msg.remove(name);
 							
@@ -246,7 +243,6 @@ public class CyvaRo extends JavaPlugin	{
 						break;
 						case "cost_begin": Bukkit.getScheduler().runTaskAsynchronously(this, () -> {
 							int counter = 0;
-							CommandSender whoSent = sender;
 							for(int index = fromPrestige; index < toPrestige; index++)	{
 								counter++;
 								
@@ -260,20 +256,19 @@ public class CyvaRo extends JavaPlugin	{
 								
 								pdh.setCost(newCost);
 								api.getPluginMainClass().prestigeStorage.getPrestigeData().put(prestigeName, pdh);
-								whoSent.sendMessage(c("&7Changed cost of prestige: &c" + prestigeName + " &7to &c"+api.formatBalance(newCost)));
+								sender.sendMessage(c("&7Changed cost of prestige: &c" + prestigeName + " &7to &c"+api.formatBalance(newCost)));
 
 							}
-							whoSent.sendMessage(c("&a&oSaving..."));
+							sender.sendMessage(c("&a&oSaving..."));
 							api.getPrestigeStorage().savePrestigesData();
 							api.getPluginMainClass().getConfigManager().savePrestigesConfig();
-							whoSent.sendMessage(c("&9&lSuccessfully changed prices for&r &6&l"+counter+"&r &9&lprestiges."));
+							sender.sendMessage(c("&9&lSuccessfully changed prices for&r &6&l"+counter+"&r &9&lprestiges."));
 							editor.remove(name);
 							cost.remove(name);
 						});
 						break;
 						case "display_begin": Bukkit.getScheduler().runTaskAsynchronously(this, () -> {
 							int counter = 0;
-							CommandSender whoSent = sender;
 							for(int index = fromPrestige; index < toPrestige; index++)	{
 								counter++;
 								
@@ -288,20 +283,19 @@ public class CyvaRo extends JavaPlugin	{
 								
 								api.getPluginMainClass().prestigeStorage.getPrestigeData().put(prestigeName, pdh);
 								
-								whoSent.sendMessage(c("&7Changed display name of prestige: &c" + prestigeName + " &7to &c"+prestigeDisplay));
+								sender.sendMessage(c("&7Changed display name of prestige: &c" + prestigeName + " &7to &c"+prestigeDisplay));
 
 							}
-							whoSent.sendMessage(c("&a&oSaving..."));
+							sender.sendMessage(c("&a&oSaving..."));
 							api.getPrestigeStorage().savePrestigesData();
 							api.getPluginMainClass().getConfigManager().savePrestigesConfig();
-							whoSent.sendMessage(c("&9&lSuccessfully changed prefixes for&r &6&l"+counter+"&r &9&lprestiges."));
+							sender.sendMessage(c("&9&lSuccessfully changed prefixes for&r &6&l"+counter+"&r &9&lprestiges."));
 							editor.remove(name);
 							display.remove(name);
 						});
 						break;
 						case "costincrease_begin": Bukkit.getScheduler().runTaskAsynchronously(this, () -> {
 							int counter = 0;
-							CommandSender whoSent = sender;
 							for(int index = fromPrestige; index < toPrestige; index++)	{
 								counter++;
 								
@@ -316,20 +310,19 @@ public class CyvaRo extends JavaPlugin	{
 								
 								pdh.setRankupCostIncreasePercentage(newCost);
 								api.getPluginMainClass().prestigeStorage.getPrestigeData().put(prestigeName, pdh);
-								whoSent.sendMessage(c("&7Changed rank cost increase of prestige: &c" + prestigeName + " &7to &c"+api.formatBalance(newCost)));
+								sender.sendMessage(c("&7Changed rank cost increase of prestige: &c" + prestigeName + " &7to &c"+api.formatBalance(newCost)));
 
 							}
-							whoSent.sendMessage(c("&a&oSaving..."));
+							sender.sendMessage(c("&a&oSaving..."));
 							api.getPrestigeStorage().savePrestigesData();
 							api.getPluginMainClass().getConfigManager().savePrestigesConfig();
-							whoSent.sendMessage(c("&9&lSuccessfully changed cost increase for&r &6&l"+counter+"&r &9&lprestiges."));
+							sender.sendMessage(c("&9&lSuccessfully changed cost increase for&r &6&l"+counter+"&r &9&lprestiges."));
 							editor.remove(name);
 							costIncrease.remove(name);
 						});
 						break;
 						case "addpermission_begin": Bukkit.getScheduler().runTaskAsynchronously(this, () -> {
 							int counter = 0;
-							CommandSender whoSent = sender;
 							for(int index = fromPrestige; index < toPrestige; index++)	{
 								counter++;
 								
@@ -347,19 +340,18 @@ public class CyvaRo extends JavaPlugin	{
 								
 								pdh.setAddPermissionList(prestigeAddPermission);
 								api.getPluginMainClass().prestigeStorage.getPrestigeData().put(prestigeName, pdh);
-								whoSent.sendMessage(c("&7Added add permission nodes to prestige: &c" + prestigeName));
+								sender.sendMessage(c("&7Added add permission nodes to prestige: &c" + prestigeName));
 							}
-							whoSent.sendMessage(c("&a&oSaving..."));
+							sender.sendMessage(c("&a&oSaving..."));
 							api.getPrestigeStorage().savePrestigesData();
 							api.getPluginMainClass().getConfigManager().savePrestigesConfig();
-							whoSent.sendMessage(c("&9&lSuccessfully added add permission nodes for&r &6&l"+counter+"&r &9&lprestiges."));
+							sender.sendMessage(c("&9&lSuccessfully added add permission nodes for&r &6&l"+counter+"&r &9&lprestiges."));
 							editor.remove(name);
 							addPermission.remove(name);
 						});
 						break;
 						case "delpermission_begin": Bukkit.getScheduler().runTaskAsynchronously(this, () -> {
 							int counter = 0;
-							CommandSender whoSent = sender;
 							for(int index = fromPrestige; index < toPrestige; index++)	{
 								counter++;
 								
@@ -377,12 +369,12 @@ public class CyvaRo extends JavaPlugin	{
 								
 								pdh.setDelPermissionList(prestigeDelPermission);
 								api.getPluginMainClass().prestigeStorage.getPrestigeData().put(prestigeName, pdh);
-								whoSent.sendMessage(c("&7Added del permission nodes to prestige: &c" + prestigeName));
+								sender.sendMessage(c("&7Added del permission nodes to prestige: &c" + prestigeName));
 							}
-							whoSent.sendMessage(c("&a&oSaving..."));
+							sender.sendMessage(c("&a&oSaving..."));
 							api.getPrestigeStorage().savePrestigesData();
 							api.getPluginMainClass().getConfigManager().savePrestigesConfig();
-							whoSent.sendMessage(c("&9&lSuccessfully added del permission nodes for&r &6&l"+counter+"&r &9&lprestiges."));
+							sender.sendMessage(c("&9&lSuccessfully added del permission nodes for&r &6&l"+counter+"&r &9&lprestiges."));
 							editor.remove(name);
 							delPermission.remove(name);
 						});
@@ -390,7 +382,6 @@ public class CyvaRo extends JavaPlugin	{
 						
 						case "actionbar_begin": Bukkit.getScheduler().runTaskAsynchronously(this, () -> {
 							int counter = 0;
-							CommandSender whoSent = sender;
 							for(int index = fromPrestige; index < toPrestige; index++)	{
 								counter++;
 								
@@ -409,14 +400,14 @@ public class CyvaRo extends JavaPlugin	{
 								pdh.setActionbarMessages(prestigeActionBar);
 								pdh.setActionbarInterval(actionbarInterval.get(name));
 								api.getPluginMainClass().prestigeStorage.getPrestigeData().put(prestigeName, pdh);
-								whoSent.sendMessage(c("&7Added actionbar to prestige: &c" + prestigeName));
+								sender.sendMessage(c("&7Added actionbar to prestige: &c" + prestigeName));
 							}
-							whoSent.sendMessage(c("&a&oSaving..."));
+							sender.sendMessage(c("&a&oSaving..."));
 							
 							api.getPrestigeStorage().savePrestigesData();
 							api.getPluginMainClass().getConfigManager().savePrestigesConfig();
 							
-							whoSent.sendMessage(c("&9&lSuccessfully added actionbar messages for&r &6&l"+counter+"&r &9&lprestiges."));
+							sender.sendMessage(c("&9&lSuccessfully added actionbar messages for&r &6&l"+counter+"&r &9&lprestiges."));
 							editor.remove(name);
 							actionbarText.remove(name);
 							actionbarInterval.remove(name);
@@ -652,12 +643,11 @@ public class CyvaRo extends JavaPlugin	{
 				sender.sendMessage(c("&7Missing argument: &c<cost>"));
 			} else if(args.length >= 3)	{
 				Bukkit.getScheduler().runTaskAsynchronously(this, () -> {
-					CommandSender whoSent = sender;
 					int createdCount = 0;
 					int amount = Integer.valueOf(args[0]);
 					int oldPrestigesAmount = api.getPluginMainClass().prestigeStorage.getPrestigesCollection().size();
 					
-					whoSent.sendMessage(c("&7&o&nCreating prestiges..."));
+					sender.sendMessage(c("&7&o&nCreating prestiges..."));
 					
 					for(int i = oldPrestigesAmount+1; i < amount+oldPrestigesAmount+1; i++)	{
 						createdCount++;
@@ -669,13 +659,13 @@ public class CyvaRo extends JavaPlugin	{
 						double cost = numberAPI.calculate(args[2].replace("{prestigenumber}", stringNumber));
 						String newPrestigeName = "P" + i;
 						getManager().createPrestige(newPrestigeName, cost, prefixNonColored, true);
-						whoSent.sendMessage(c("&7Created prestige &c"+newPrestigeName + "&7 with prefix: &r" + prefix + " &7and cost: &c" + api.formatBalance(cost)));
+						sender.sendMessage(c("&7Created prestige &c"+newPrestigeName + "&7 with prefix: &r" + prefix + " &7and cost: &c" + api.formatBalance(cost)));
 					}
 					
 					api.getPluginMainClass().getConfigManager().savePrestigesConfig();
 					api.getPluginMainClass().getConfigManager().saveMainConfig();
 					
-					whoSent.sendMessage(c("&a&o&nSuccessfully created&e&o&l " + createdCount + " &a&o&nprestiges."));
+					sender.sendMessage(c("&a&o&nSuccessfully created&e&o&l " + createdCount + " &a&o&nprestiges."));
 				});
 			}
 		}
