@@ -68,8 +68,7 @@ public class CyvaRo extends JavaPlugin	{
 			newList.add(object);
 			map.put(name, newList);
 		} else {
-			Object value = map.get(sender.getName());
-			List<String> convertedValue = (List<String>) value;
+			List<String> convertedValue = (List<String>) map.get(name);
 			convertedValue.add(object);
 			map.put(name, convertedValue);
 		}
